@@ -1,0 +1,5 @@
+package com.velrazo.ballgames.veryaddictive;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
