@@ -203,9 +203,13 @@ public class MainMenuActivity extends Activity implements View.OnClickListener{
 		} 
 	@Override
 	public boolean onKeyDown(int keyCode , KeyEvent event){
-		// Back asks for an interstitial, then still goes to the default handling, which closes
-		// this screen.
+		// Back asks for a rating until the game is rated; after that it asks for an interstitial,
+		// then still goes to the default handling, which closes this screen.
 		if(keyCode==KeyEvent.KEYCODE_BACK){
+			if(!preferences.getRateThisAppPref()){
+				rateDialogBox();
+				return true;
+			}
 			admediator.showInterstitial(true);
 		}
 		return super.onKeyDown(keyCode, event);
