@@ -41,6 +41,14 @@ public class Facebook {
 		listener.onComplete(values);
 	}
 
+	public void setAccessToken(String token) {
+		accessToken = token;
+	}
+
+	public void setAccessExpires(long expires) {
+		accessExpires = expires;
+	}
+
 	public String getAccessToken() {
 		return accessToken;
 	}

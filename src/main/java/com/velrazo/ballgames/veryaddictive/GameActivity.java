@@ -43,6 +43,7 @@ public static boolean _calldialog= false;
   @Override 
   public void onCreate(Bundle savedInstanceState) { 
       super.onCreate(savedInstanceState);
+      _calldialog = false;
       
       Intent anIntent = getIntent();
       Bundle anExtras = anIntent.getExtras();
@@ -57,6 +58,8 @@ public static boolean _calldialog= false;
    mPrefs = getPreferences(MODE_PRIVATE);
    String access_token = mPrefs.getString("access_token", null);
 	long expires = mPrefs.getLong("access_expires", 0);
+	fb.setAccessToken(access_token);
+	fb.setAccessExpires(expires);
 	StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
     .permitAll().build();
 StrictMode.setThreadPolicy(policy);
