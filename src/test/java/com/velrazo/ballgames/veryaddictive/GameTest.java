@@ -12,13 +12,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import com.facebook.android.DialogError;
 import com.facebook.android.Facebook;
+import com.facebook.android.FacebookError;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -156,6 +159,20 @@ public class GameTest {
 		view.ShowFacebook();
 		assertEquals("stored", GameActivity.fb.getAccessToken());
 		assertEquals("Shared on Facebook", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void feedDialogOutcomesOtherThanAPostAreToldToThePlayer() {
+		PostDialogListener listener = new PostDialogListener(game);
+		listener.onComplete(new Bundle());
+		assertEquals("Nothing was posted", ShadowToast.getTextOfLatestToast());
+		listener.onError(new DialogError("no network"));
+		assertEquals("no network", ShadowToast.getTextOfLatestToast());
+		listener.onFacebookError(new FacebookError("session expired"));
+		assertEquals("session expired", ShadowToast.getTextOfLatestToast());
+		listener.onCancel();
+		assertEquals(4, ShadowToast.shownToastCount());
+		assertEquals("Nothing was posted", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
