@@ -18,11 +18,8 @@ public class AdMediator {
     public void initAdNetworks(String packageName, Activity p_activity) throws IOException {
         activity = p_activity;
         Properties settings = new Properties();
-        InputStream in = activity.getAssets().open("admediator.properties");
-        try {
+        try (InputStream in = activity.getAssets().open("admediator.properties")) {
             settings.load(in);
-        } finally {
-            in.close();
         }
         mobilecore = new ACMobilecore();
         mobilecore.Init(settings.getProperty(packageName + ".mobilecore"), activity);
