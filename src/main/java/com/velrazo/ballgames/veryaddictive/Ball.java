@@ -16,10 +16,9 @@ public class Ball {
 	boolean checkBorder;
 	Resources res;
 	/**
-	 * These bounds are static, so every Ball constructed replaces the shared RectF; doDraw refills
-	 * it before drawing.
+	 * Each ball's own bounds; doDraw refills them before drawing.
 	 */
-	public static RectF ballBounds, ballBounds2;
+	public RectF ballBounds, ballBounds2;
 	Bitmap[] bitmaps;
 	float _newSpeed, newheight;
 	public float ballRadius;

@@ -15,7 +15,7 @@ public class Ball2 {
 	float leaveX, y, speedX, speedY;
 	boolean checkBorder;
 	Resources res;
-	public static RectF ballBounds, ballBounds2;
+	public RectF ballBounds, ballBounds2;
 	Bitmap[] bitmaps;
 	float _newSpeed, newHeight;
 	public float ballRadius;

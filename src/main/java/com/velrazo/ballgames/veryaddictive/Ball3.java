@@ -16,7 +16,7 @@ public class Ball3 {
 	float leaveX, y, speedX, speedY;
 	boolean checkBorder;
 	Resources res;
-	public static RectF ballBounds, ballBounds2;
+	public RectF ballBounds, ballBounds2;
 	Bitmap[] bitmaps;
 	float _newSpeed;
 	public float ballRadius;

@@ -16,7 +16,7 @@ public class Ball4 {
 	float leaveX, y, speedX, speedY;
 	boolean checkBorder;
 	Resources res;
-	public static RectF ballBounds, ballBounds2;
+	public RectF ballBounds, ballBounds2;
 	Bitmap[] bitmaps;
 	/**
 	 * Overwritten in every branch below; the initial 1 never reaches animate.

@@ -15,7 +15,7 @@ public class Center_Ball {
 	float leaveX, y, speedX, speedY;
 	boolean checkBorder;
 	Resources res;
-	public static RectF ballBounds, ballBounds2;
+	public RectF ballBounds, ballBounds2;
 	Bitmap[] bitmaps;
 	public float ballRadius;
 	public static Rect src, src_ball, srcbar, src_ver;

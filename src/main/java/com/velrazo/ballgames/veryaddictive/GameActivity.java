@@ -102,6 +102,7 @@ protected void onResume() {
 
       if (keyCode == KeyEvent.KEYCODE_BACK) {
     	  exitDialog();
+    	  return true;
    }
    return super.onKeyDown(keyCode, event);
    }
@@ -144,6 +145,7 @@ protected void onResume() {
  			  // setFlags replaces the flags added above; only CLEAR_TOP remains.
  			  info.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
  			  info.putExtra("activity","end");
+ 			  _calldialog = true;
  			  startActivity(info);
  			  finish();
  		}

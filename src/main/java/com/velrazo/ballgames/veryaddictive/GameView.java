@@ -240,23 +240,27 @@ public class GameView extends View {
 		// onDraw does not call invalidate on this path, so once the game is over the view stops
 		// redrawing itself until something else invalidates it.
 		if (gameOver) {
+			// The session is closed and mp released on the first game-over redraw only; fbshow is
+			// set once the dialog is shown.
+			if(!fbshow)
+			{
 			BugSenseHandler.closeSession(parentContext);
-			// mp is released only when the sound setting is on, and this runs on every game-over
-			// redraw.
+			// mp is released only when the sound setting is on.
 			if(preferences.getSoud())
 			{
 			GameActivity.mp.release();
+			}
 			}
 			canvas.drawBitmap(bgBitmap, 0, 0, null);
 			canvas.drawText("Score: " + score, 5 , sw * 0.07f, paint);
 			canvas.drawText("Time: " + "0:0", sw * 0.65f,
 					sw * 0.07f, paint);
 			
-			// fbshow is set only by the dialog buttons, so each redraw before one is pressed
-			// builds and shows another dialog.
+			// fbshow is set as soon as the dialog is shown, so later redraws show no other one.
 			if(!fbshow)
 			{
 			myAlertBox();
+			fbshow = true;
 			}
 		} else {
 			drawOnCanvas(canvas);

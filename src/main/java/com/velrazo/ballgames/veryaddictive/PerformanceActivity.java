@@ -36,9 +36,9 @@ public class PerformanceActivity extends Activity {
 		_scoreArray[1] = preferance.getMediumLevel();
 		_scoreArray[2] = preferance.getLowLevel();
 		
-		// Called on every open, so reopening without a new game inserts the same GameView.score
-		// again.
+		// The score is cleared once merged, so reopening without a new game adds nothing.
 		add_score(GameView.score);
+		GameView.score = 0;
 		preferance.setLowLevel(_scoreArray[2]);
 		preferance.setMeadiumLevel(_scoreArray[1]);
 		preferance.setTopLevel (_scoreArray[0]);

@@ -106,9 +106,11 @@ public class GameTest {
 	@Test
 	public void backPausesResumeRestartsAndExitStopsTheClockForTheMenu() {
 		MediaPlayer music = GameActivity.mp;
-		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		Dialog exit = ShadowDialog.getLatestDialog();
 		assertTrue(exit.isShowing() && GameActivity.pause);
+		assertFalse(game.isFinishing());
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
 		exit.findViewById(R.id.reaume_dialog_bt).performClick();
 		assertFalse(exit.isShowing() || GameActivity.pause);
@@ -122,6 +124,8 @@ public class GameTest {
 		assertEquals(MainMenuActivity.class.getName(), menu.getComponent().getClassName());
 		assertEquals("end", menu.getStringExtra("activity"));
 		assertTrue(game.isFinishing());
+		controller.pause();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		idle(Duration.ofMinutes(2));
 		assertFalse(view.gameOver);
 	}
@@ -130,6 +134,8 @@ public class GameTest {
 	public void roundEndOffersPlayAgainAndQuit() {
 		Dialog over = endTheRound();
 		assertTrue(view.gameOver && over.isShowing());
+		frames(2);
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		over.findViewById(R.id.play_again_dialog_bt).performClick();
 		Intent again = next(game);
 		assertEquals(GameActivity.class.getName(), again.getComponent().getClassName());
@@ -205,6 +211,7 @@ public class GameTest {
 		int[] points = { -100, 50, 20, 100, 10 };
 		for (int kind = 0; kind < points.length; kind++) {
 			Center_Ball ball = new Center_Ball(game.getResources(), 224, 310, 0, 0);
+			new Center_Ball(game.getResources(), 20, 310, 0, 0);
 			ball._showImg = kind;
 			int before = GameView.score;
 			ball.animate();
@@ -215,6 +222,11 @@ public class GameTest {
 		Ball2 ball2 = new Ball2(game.getResources(), 224, 310, 0, 0);
 		Ball3 ball3 = new Ball3(game.getResources(), 224, 310, 0, 0);
 		Ball4 ball4 = new Ball4(game.getResources(), 224, 310, 0, 0);
+		// Another object of each kind, away from the bar, leaves the first one's catch as it is.
+		new Ball(game.getResources(), 20, 310, 0, 0);
+		new Ball2(game.getResources(), 20, 310, 0, 0);
+		new Ball3(game.getResources(), 20, 310, 0, 0);
+		new Ball4(game.getResources(), 20, 310, 0, 0);
 		ball._showImg = ball2._showImg = ball3._showImg = ball4._showImg = 1;
 		int before = GameView.score;
 		for (int i = 0; i < 2; i++) {

@@ -58,6 +58,8 @@ public class ScreensTest {
 		assertEquals(40, preferences.getMediumLevel());
 		assertEquals(30, preferences.getLowLevel());
 		backToTheMenu(scores);
+		scores = Robolectric.setupActivity(PerformanceActivity.class);
+		assertEquals("50 40 30", scores.first_txt.getText() + " " + scores.sec_Txt.getText() + " " + scores.third_Txt.getText());
 	}
 
 	@Test
