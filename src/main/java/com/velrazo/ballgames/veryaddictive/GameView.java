@@ -117,7 +117,10 @@ public class GameView extends View {
 		sh = display.getDefaultDisplay().getHeight();
 		sw = display.getDefaultDisplay().getWidth();
 
-		// A pool of one stream means a new sound cuts off the one playing.
+		// A pool of one stream means a new sound cuts off the one playing. The last game's pool is
+		// released first.
+		if (mSoundPool != null)
+			mSoundPool.release();
 		mSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 100);
 		score_minus_sound = mSoundPool.load(parentContext,
 				R.raw.wrong_catch1, 1);
@@ -303,6 +306,7 @@ public class GameView extends View {
 			if (currentX >= paddleX
 					&& currentX <= paddleX + paddleLength
 					&& currentY >= yMax - paddleWidth - paddleBottomMargin) {
+				touchingScreen = true;
 			}
 			break;
 
@@ -314,7 +318,8 @@ public class GameView extends View {
 			if (currentY >= (yMax - paddleWidth - paddleBottomMargin)
 					&& currentY <= yMax - paddleBottomMargin) {
 				// Accepts a move only while at least 5 px of the paddle remains on screen at
-				// either side; once past that, moves are ignored until update pulls it back.
+				// either side; once past that, moves are ignored until the finger lifts and update
+				// pulls it back.
 				if (paddleX >= -(paddleLength - 5) && paddleX <= xMax - 5) {
 					paddleX = paddleX + deltaX;
 					paddleDeltaX = currentX - previousX;

@@ -96,9 +96,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener{
 				
 					Intent whatsappIntent = new Intent(android.content.Intent.ACTION_SEND);  
 					whatsappIntent.setType("text/plain");
-					// No space falls between "Game" and "Download", so the two phrases run
-					// together in the sent text.
-					String text = "Hey I have just found an interesting  Game" +
+					String text = "Hey I have just found an interesting  Game " +
 							"Download this app for free at  "+ URL;
 					 
 					// Limiting the intent to the WhatsApp package means the chooser offers only

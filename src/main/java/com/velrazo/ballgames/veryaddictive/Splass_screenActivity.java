@@ -17,7 +17,7 @@ public class Splass_screenActivity extends Activity {
 	Thread splashTread;
 	public static Integer current = 0;
 	Preferences preferences;
-	protected boolean _active = true;
+	protected volatile boolean _active = true;
 	/**
 	 * The wait goes in 1000 ms steps, so 2500 takes three sleeps, about 3 s in all.
 	 */
