@@ -243,8 +243,8 @@ public class GameView extends View {
 		// onDraw does not call invalidate on this path, so once the game is over the view stops
 		// redrawing itself until something else invalidates it.
 		if (gameOver) {
-			// The session is closed and mp released on the first game-over redraw only; fbshow is
-			// set once the dialog is shown.
+			// The session is closed, mp released and the dialog shown on the first game-over
+			// redraw only; fbshow, set here, keeps later redraws from doing them again.
 			if(!fbshow)
 			{
 			BugSenseHandler.closeSession(parentContext);
@@ -253,18 +253,13 @@ public class GameView extends View {
 			{
 			GameActivity.mp.release();
 			}
+			myAlertBox();
+			fbshow = true;
 			}
 			canvas.drawBitmap(bgBitmap, 0, 0, null);
 			canvas.drawText("Score: " + score, 5 , sw * 0.07f, paint);
 			canvas.drawText("Time: " + "0:0", sw * 0.65f,
 					sw * 0.07f, paint);
-			
-			// fbshow is set as soon as the dialog is shown, so later redraws show no other one.
-			if(!fbshow)
-			{
-			myAlertBox();
-			fbshow = true;
-			}
 		} else {
 			drawOnCanvas(canvas);
 		}
