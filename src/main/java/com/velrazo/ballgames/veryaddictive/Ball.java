@@ -12,7 +12,7 @@ import android.graphics.RectF;
  * bottom paddle.
  */
 public class Ball {
-	float leaveX, y, speedX, speedY;
+	float x, y, speedX, speedY;
 	boolean checkBorder;
 	Resources res;
 	/**
@@ -34,7 +34,7 @@ public class Ball {
 	int bitmapWidth, bitmapHeight, _showImg;
 	float pady, padl_secy;
 
-	public Ball(Resources res, float flowerX, float y, float speedX, float speedY) {
+	public Ball(Resources res, float x, float y, float speedX, float speedY) {
 		bitmaps = new Bitmap[_img.length];
 		for (int i = 0; i < _img.length; i++) {
 			bitmaps[i] = BitmapFactory.decodeResource(res, _img[i]);
@@ -45,7 +45,7 @@ public class Ball {
 		// getRandom(0, 4) yields values in [0, 5), so the cast can give 0 to 4, and each image
 		// index stays in range.
 		_showImg = (int) getRandom(0, _img.length - 1);
-		leaveX = flowerX;
+		this.x = x;
 		this.speedX = speedX;
 		this.speedY = speedY;
 		this.y = y;
@@ -54,7 +54,7 @@ public class Ball {
 		scorechange = false;
 		this.ballRadius = GameView.ballRadius;
 		src_ball = new Rect(0, 0, bitmapWidth, bitmapHeight);
-		ballBounds.set(leaveX - ballRadius, y - ballRadius, leaveX
+		ballBounds.set(x - ballRadius, y - ballRadius, x
 				+ ballRadius, y + ballRadius);
 		newheight = ballBounds.height();
 		// Speed scales with the screen height
@@ -77,11 +77,11 @@ public class Ball {
 	}
 
 	public void doDraw(Canvas c) {
-		ballBounds.set(leaveX - ballRadius, y - ballRadius, leaveX
+		ballBounds.set(x - ballRadius, y - ballRadius, x
 				+ ballRadius, y + ballRadius);
 		degree += 0.75;
 		c.save();
-		c.rotate(degree, leaveX, y);
+		c.rotate(degree, x, y);
 		c.drawBitmap(bitmaps[_showImg], src_ball, ballBounds, null);
 		c.restore();
 	}
@@ -89,7 +89,7 @@ public class Ball {
 	public void animate() {
 		this.detectBallCollisions();
 		y += speedY;
-		leaveX += speedX;
+		x += speedX;
 		if (degree > 360)
 			degree = 0;
 		this.checkBorder();
@@ -101,7 +101,7 @@ public class Ball {
 		}
 	}
 
-	public boolean isLeavesOutOfScree() {
+	public boolean isOutOfScreen() {
 		return checkBorder;
 	}
 
@@ -120,7 +120,7 @@ public class Ball {
 			speedY = _newSpeed * 0.1f;
 
 		}
-		if (this.leaveX > GameView.paddleTop.right) {
+		if (this.x > GameView.paddleTop.right) {
 			speedX = _newSpeed * 0.3f;
 			speedY = _newSpeed * 0.5f;
 
@@ -129,7 +129,7 @@ public class Ball {
 				speedX = _newSpeed * 0.5f;
 				speedY = _newSpeed * 0.05f;
 			}
-			if (this.leaveX > GameView.paddleLast_sec.right) {
+			if (this.x > GameView.paddleLast_sec.right) {
 				speedX = _newSpeed * 0.1f;
 				speedY = _newSpeed * 0.7f;
 			}

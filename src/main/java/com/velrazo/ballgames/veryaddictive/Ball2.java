@@ -12,7 +12,7 @@ import android.graphics.RectF;
  * the other way.
  */
 public class Ball2 {
-	float leaveX, y, speedX, speedY;
+	float x, y, speedX, speedY;
 	boolean checkBorder;
 	Resources res;
 	public RectF ballBounds, ballBounds2;
@@ -31,7 +31,7 @@ public class Ball2 {
 	float r, _x, _y;
 	boolean _rotate;
 
-	public Ball2(Resources res, float flowerX, float y, float speedX,
+	public Ball2(Resources res, float x, float y, float speedX,
 			float speedY) {
 		bitmaps = new Bitmap[_img.length];
 		for (int i = 0; i < _img.length; i++) {
@@ -42,7 +42,7 @@ public class Ball2 {
 
 		_showImg = (int) getRandom(0, _img.length - 1);
 		_rotate = false;
-		leaveX = flowerX;
+		this.x = x;
 		this.speedX = speedX;
 		this.speedY = speedY;
 		this.y = y;
@@ -51,7 +51,7 @@ public class Ball2 {
 		scorechange = false;
 		this.ballRadius = GameView.ballRadius;
 		src_ball = new Rect(0, 0, bitmapWidth, bitmapHeight);
-		ballBounds.set(leaveX - ballRadius, y - ballRadius, leaveX
+		ballBounds.set(x - ballRadius, y - ballRadius, x
 				+ ballRadius, y + ballRadius);
 		// A slightly smaller height than the bounds, so the paddle checks trigger a few pixels
 		// later; small screens shrink it by 3 instead of 6.
@@ -77,11 +77,11 @@ public class Ball2 {
 	}
 
 	public void doDraw(Canvas c) {
-		ballBounds.set(leaveX - ballRadius, y - ballRadius, leaveX
+		ballBounds.set(x - ballRadius, y - ballRadius, x
 				+ ballRadius, y + ballRadius);
 		degree -= 1.0f;
 		c.save();
-		c.rotate(degree, leaveX, y);
+		c.rotate(degree, x, y);
 		c.drawBitmap(bitmaps[_showImg], src_ball, ballBounds, null);
 		c.restore();
 	}
@@ -90,7 +90,7 @@ public class Ball2 {
 		this.detectBallCollisions();
 
 		y += speedY;
-		leaveX += speedX;
+		x += speedX;
 		if (degree < -360)
 			degree = 0;
 		this.checkBorder();
@@ -102,7 +102,7 @@ public class Ball2 {
 		}
 	}
 
-	public boolean isLeavesOutOfScree() {
+	public boolean isOutOfScreen() {
 		return checkBorder;
 	}
 
@@ -120,7 +120,7 @@ public class Ball2 {
 		}
 		// Half of newHeight is used as the margin past the left edge of the paddle before the ball
 		// drops.
-		if (this.leaveX < GameView.paddleTop_sec.left - newHeight / 2) {
+		if (this.x < GameView.paddleTop_sec.left - newHeight / 2) {
 			speedX = _newSpeed * -0.2f;
 			speedY = _newSpeed * 0.5f;
 
@@ -130,7 +130,7 @@ public class Ball2 {
 		if (this.y > (GameView.paddleLast.top - newHeight)) {
 			speedX = _newSpeed * -0.7f;
 			speedY = _newSpeed * 0.05f;
-			if (this.leaveX < GameView.paddleLast.left - newHeight / 2) {
+			if (this.x < GameView.paddleLast.left - newHeight / 2) {
 				speedX = _newSpeed * -0.1f;
 				speedY = _newSpeed * 0.5f;
 			}

@@ -13,7 +13,7 @@ import android.graphics.RectF;
  * bottom paddle.
  */
 public class Ball3 {
-	float leaveX, y, speedX, speedY;
+	float x, y, speedX, speedY;
 	boolean checkBorder;
 	Resources res;
 	public RectF ballBounds, ballBounds2;
@@ -30,10 +30,10 @@ public class Ball3 {
 	float pady, padl_secy, dir;
 	Context con;
 
-	public Ball3(Resources res, float flowerX, float y, float speedX,
+	public Ball3(Resources res, float x, float y, float speedX,
 			float speedY) {
 
-		leaveX = flowerX;
+		this.x = x;
 		// These are direction factors, multiplied by _newSpeed in animate; the constructor speed
 		// arguments are ignored.
 		this.speedX = -0.3f;
@@ -50,7 +50,7 @@ public class Ball3 {
 		bitmapHeight = bitmaps[0].getHeight();
 		bitmapWidth = bitmaps[0].getWidth();
 		src_ball = new Rect(0, 0, bitmapWidth, bitmapHeight);
-		ballBounds.set(leaveX - ballRadius, y - ballRadius, leaveX
+		ballBounds.set(x - ballRadius, y - ballRadius, x
 				+ ballRadius, y + ballRadius);
 		_showImg = (int) this.getRandom(0, _img.length - 1);
 		// Starts one ball diameter above the given y; ballBounds was set from the original y just
@@ -75,11 +75,11 @@ public class Ball3 {
 	}
 
 	public void doDraw(Canvas c) {
-		ballBounds.set(leaveX - ballRadius, y - ballRadius, leaveX
+		ballBounds.set(x - ballRadius, y - ballRadius, x
 				+ ballRadius, y + ballRadius);
 		degree -= 0.6;
 		c.save();
-		c.rotate(degree, leaveX, y);
+		c.rotate(degree, x, y);
 		c.drawBitmap(bitmaps[_showImg], src_ball, ballBounds, null);
 		c.restore();
 	}
@@ -89,7 +89,7 @@ public class Ball3 {
 		// Before the left edge, the step is factor times _newSpeed; afterwards speedX/Y already
 		// include _newSpeed, so the step is scaled twice.
 		y += speedY * _newSpeed;
-		leaveX += speedX * _newSpeed;
+		x += speedX * _newSpeed;
 		if (degree < -360)
 			degree = 0;
 		this.checkBorder();
@@ -101,7 +101,7 @@ public class Ball3 {
 		}
 	}
 
-	public boolean isLeavesOutOfScree() {
+	public boolean isOutOfScreen() {
 		return checkBorder;
 	}
 
@@ -110,7 +110,7 @@ public class Ball3 {
 
 		// Fires once the centre is within one radius of x = 0 and keeps reassigning the same
 		// values each frame afterwards.
-		if (leaveX < 0 + ballRadius) {
+		if (x < 0 + ballRadius) {
 			speedX = _newSpeed * 0.05f;
 			speedY = _newSpeed * 0.2f;
 		}

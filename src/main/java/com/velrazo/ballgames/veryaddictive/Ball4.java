@@ -13,7 +13,7 @@ import android.graphics.RectF;
  * edge.
  */
 public class Ball4 {
-	float leaveX, y, speedX, speedY;
+	float x, y, speedX, speedY;
 	boolean checkBorder;
 	Resources res;
 	public RectF ballBounds, ballBounds2;
@@ -33,10 +33,10 @@ public class Ball4 {
 	float pady, padl_secy, dir;
 	Context con;
 
-	public Ball4(Resources res, float flowerX, float y, float speedX,
+	public Ball4(Resources res, float x, float y, float speedX,
 			float speedY) {
 
-		leaveX = flowerX;
+		this.x = x;
 		// Direction factors scaled by _newSpeed in animate; the passed speedX/speedY are unused.
 		this.speedX = 0.3f;
 		this.speedY = 0.085f;
@@ -52,7 +52,7 @@ public class Ball4 {
 		bitmapHeight = bitmaps[0].getHeight();
 		bitmapWidth = bitmaps[0].getWidth();
 		src_ball = new Rect(0, 0, bitmapWidth, bitmapHeight);
-		ballBounds.set(leaveX - ballRadius, y - ballRadius, leaveX
+		ballBounds.set(x - ballRadius, y - ballRadius, x
 				+ ballRadius, y + ballRadius);
 		this.y = y - ballBounds.width();
 		_showImg = (int) this.getRandom(0, _img.length - 1);
@@ -78,11 +78,11 @@ public class Ball4 {
 	}
 
 	public void doDraw(Canvas c) {
-		ballBounds.set(leaveX - ballRadius, y - ballRadius, leaveX
+		ballBounds.set(x - ballRadius, y - ballRadius, x
 				+ ballRadius, y + ballRadius);
 		degree += 0.6;
 		c.save();
-		c.rotate(degree, leaveX, y);
+		c.rotate(degree, x, y);
 		c.drawBitmap(bitmaps[_showImg], src_ball, ballBounds, null);
 		c.restore();
 	}
@@ -92,7 +92,7 @@ public class Ball4 {
 		// After the edge turn speedX/Y already contain _newSpeed, so movement grows with its
 		// square.
 		y += speedY * _newSpeed;
-		leaveX += speedX * _newSpeed;
+		x += speedX * _newSpeed;
 		// Unlike the other balls, degree is never reset here and keeps growing.
 		this.checkBorder();
 	}
@@ -103,7 +103,7 @@ public class Ball4 {
 		}
 	}
 
-	public boolean isLeavesOutOfScree() {
+	public boolean isOutOfScreen() {
 		return checkBorder;
 	}
 
@@ -111,7 +111,7 @@ public class Ball4 {
 	private void detectBallCollisions() {
 
 		// The edge margin uses half of the bitmap height in image pixels, not ballRadius.
-		if (leaveX > GameView.sw - bitmapHeight / 2) {
+		if (x > GameView.sw - bitmapHeight / 2) {
 			speedX = _newSpeed * -0.05f;
 			speedY = _newSpeed * 0.2f;
 		}

@@ -12,7 +12,7 @@ import android.graphics.RectF;
  * Falls straight down with no horizontal move, since animate changes only y.
  */
 public class Center_Ball {
-	float leaveX, y, speedX, speedY;
+	float x, y, speedX, speedY;
 	boolean checkBorder;
 	Resources res;
 	public RectF ballBounds, ballBounds2;
@@ -28,7 +28,7 @@ public class Center_Ball {
 	float pady, padl_secy, dir;
 	Context con;
 
-	public Center_Ball(Resources res, float flowerX, float y, float speedX,
+	public Center_Ball(Resources res, float x, float y, float speedX,
 			float speedY) {
 		this.bitmaps = new Bitmap[_img.length];
 		for (int i = 0; i < _img.length; i++) {
@@ -38,7 +38,7 @@ public class Center_Ball {
 		bitmapWidth = bitmaps[0].getWidth();
 		_showImg = (int) this.getRandom(0, _img.length - 1);
 
-		leaveX = flowerX;
+		this.x = x;
 		this.speedX = -0.3f;
 		// Lifted by the raw bitmap height; ballBounds below still uses the unshifted y until the
 		// first doDraw.
@@ -51,7 +51,7 @@ public class Center_Ball {
 		ballBounds2 = new RectF();
 		scorechange = false;
 		src_ball = new Rect(0, 0, bitmapWidth, bitmapHeight);
-		ballBounds.set(leaveX - ballRadius, y - ballRadius, leaveX
+		ballBounds.set(x - ballRadius, y - ballRadius, x
 				+ ballRadius, y + ballRadius);
 		// Falling speed scales with the screen height
 		if (GameView.sh < 480) {
@@ -78,11 +78,11 @@ public class Center_Ball {
 	}
 
 	public void doDraw(Canvas c) {
-		ballBounds.set(leaveX - ballRadius, y - ballRadius, leaveX
+		ballBounds.set(x - ballRadius, y - ballRadius, x
 				+ ballRadius, y + ballRadius);
 		degree -= 0.6;
 		c.save();
-		c.rotate(degree, leaveX, y);
+		c.rotate(degree, x, y);
 		c.drawBitmap(bitmaps[_showImg], src_ball, ballBounds, null);
 		c.restore();
 	}
@@ -102,7 +102,7 @@ public class Center_Ball {
 		}
 	}
 
-	public boolean isLeavesOutOfScree() {
+	public boolean isOutOfScreen() {
 		return checkBorder;
 	}
 

@@ -476,7 +476,7 @@ public class GameView extends View {
 			}
 
 			for (int j = 0; j < center_ball.size(); j++) {
-				if (!center_ball.get(j).isLeavesOutOfScree()) {
+				if (!center_ball.get(j).isOutOfScreen()) {
 					// While paused, balls are still drawn but not moved.
 					if (!GameActivity.pause)
 						center_ball.get(j).animate();
@@ -507,7 +507,7 @@ public class GameView extends View {
 			}
 
 			for (int j = 0; j < ball.size(); j++) {
-				if (!ball.get(j).isLeavesOutOfScree()) {
+				if (!ball.get(j).isOutOfScreen()) {
 					if (!GameActivity.pause)
 						ball.get(j).animate();
 				}
@@ -535,7 +535,7 @@ public class GameView extends View {
 			}
 
 			for (int j = 0; j < ball2.size(); j++) {
-				if (!ball2.get(j).isLeavesOutOfScree()) {
+				if (!ball2.get(j).isOutOfScreen()) {
 					if (!GameActivity.pause)
 						ball2.get(j).animate();
 				} else
@@ -559,7 +559,7 @@ public class GameView extends View {
 			}
 
 			for (int j = 0; j < ball3.size(); j++) {
-				if (!ball3.get(j).isLeavesOutOfScree()) {
+				if (!ball3.get(j).isOutOfScreen()) {
 					if (!GameActivity.pause)
 						ball3.get(j).animate();
 				} else
@@ -584,7 +584,7 @@ public class GameView extends View {
 			}
 
 			for (int j = 0; j < ball4.size(); j++) {
-				if (!ball4.get(j).isLeavesOutOfScree()) {
+				if (!ball4.get(j).isOutOfScreen()) {
 					if (!GameActivity.pause)
 						ball4.get(j).animate();
 				} else
