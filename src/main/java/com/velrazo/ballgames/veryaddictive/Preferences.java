@@ -14,10 +14,10 @@ public class Preferences {
 	String RATE_THIS_APP_COUNT 			= "rateThisAppCount";
 	
 	String Speed_controler 				= "speedcont";
-	String Chose_Background 			= "chose_back_str";
-	String Chose_Background_Meadium 	= "chose_back_str_meadium";
-	String Chose_Background_Hard 		= "chose_back_str_hard";
-	String Density_controler 			= "densitycont";
+	String TOP_SCORE_PREF 				= "chose_back_str";
+	String MEDIUM_SCORE_PREF 			= "chose_back_str_meadium";
+	String LOW_SCORE_PREF 				= "chose_back_str_hard";
+	String Difficulty_controler 		= "densitycont";
 	
 	/**
 	 * Launch counter; read before any write it returns 1, so the first increment stores 2.
@@ -97,32 +97,32 @@ public class Preferences {
 	 * The top, medium and low score slots are stored under keys named for backgrounds, not scores.
 	 */
 	public int getTopLevel() {
-		return this.mysticMatrixPref.getInt(Chose_Background, 0);
+		return this.mysticMatrixPref.getInt(TOP_SCORE_PREF, 0);
 	}
 
-	public void setTopLevel(int chose_Background) {
+	public void setTopLevel(int score) {
 	SharedPreferences.Editor prefEditor = mysticMatrixPref.edit();
-	prefEditor.putInt(Chose_Background, chose_Background);
+	prefEditor.putInt(TOP_SCORE_PREF, score);
 	prefEditor.commit();
 	}
 	
 	public int getMediumLevel() {
-		return this.mysticMatrixPref.getInt(Chose_Background_Meadium, 0);
+		return this.mysticMatrixPref.getInt(MEDIUM_SCORE_PREF, 0);
 	}
 
-	public void setMeadiumLevel(int chose_Background) {
+	public void setMeadiumLevel(int score) {
 	SharedPreferences.Editor prefEditor = mysticMatrixPref.edit();
-	prefEditor.putInt(Chose_Background_Meadium, chose_Background);
+	prefEditor.putInt(MEDIUM_SCORE_PREF, score);
 	prefEditor.commit();
 	}
 	
 	public int getLowLevel() {
-		return this.mysticMatrixPref.getInt(Chose_Background_Hard, 0);
+		return this.mysticMatrixPref.getInt(LOW_SCORE_PREF, 0);
 	}
 
-	public void setLowLevel(int chose_Background) {
+	public void setLowLevel(int score) {
 	SharedPreferences.Editor prefEditor = mysticMatrixPref.edit();
-	prefEditor.putInt(Chose_Background_Hard, chose_Background);
+	prefEditor.putInt(LOW_SCORE_PREF, score);
 	prefEditor.commit();
 	}
 
@@ -131,13 +131,13 @@ public class Preferences {
 	 * Holds the timer choice index 0..2 from the settings dialog, and defaults to 0.
 	 */
 	public int getDifficulty_controler() {
-	return this.mysticMatrixPref.getInt(Density_controler, 0);
+	return this.mysticMatrixPref.getInt(Difficulty_controler, 0);
 
 	}
 	
-	public void setDifficulty_controler(int density_controler) {
+	public void setDifficulty_controler(int difficulty_controler) {
 	SharedPreferences.Editor prefEditor = mysticMatrixPref.edit();
-	prefEditor.putInt(Density_controler, density_controler);
+	prefEditor.putInt(Difficulty_controler, difficulty_controler);
 	prefEditor.commit();
 	}
 	

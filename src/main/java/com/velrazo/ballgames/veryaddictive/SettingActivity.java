@@ -23,7 +23,7 @@ public class SettingActivity extends Activity {
 public static int Seekbar_valueInt;
 public TextView SettingTextObj;
 public RelativeLayout _stageLayout;
-public RelativeLayout _lifeLayout;
+public RelativeLayout _timeLayout;
 public RelativeLayout _difficultyLayout;
 public RelativeLayout _vibrationLayout;
 public RelativeLayout _soundLayout;
@@ -52,12 +52,12 @@ protected void onCreate(Bundle savedInstanceState) {
 	
 	setContentView(R.layout.setting_screen);
 	
-	_lifeLayout 		= (RelativeLayout) findViewById(R.id.timeLayoutId);
+	_timeLayout 		= (RelativeLayout) findViewById(R.id.timeLayoutId);
 	_vibrationLayout 	= (RelativeLayout) findViewById(R.id.vibrationLayoutId);
 	_soundLayout 		= (RelativeLayout) findViewById(R.id.soundLayoutId);
 	preferences = new Preferences(cont);
 
-	_lifeLayout.setOnClickListener(new View.OnClickListener() {
+	_timeLayout.setOnClickListener(new View.OnClickListener() {
 		
 		public void onClick(View v) {
 			FlurryAgent.onPageView();
