@@ -110,7 +110,7 @@ public class Ball3 {
 
 		// Fires once the centre is within one radius of x = 0 and keeps reassigning the same
 		// values each frame afterwards.
-		if (x < 0 + ballRadius) {
+		if (x < ballRadius) {
 			speedX = _newSpeed * 0.05f;
 			speedY = _newSpeed * 0.2f;
 		}

@@ -43,9 +43,6 @@ public class Center_Ball {
 		// Lifted by the raw bitmap height; ballBounds below still uses the unshifted y until the
 		// first doDraw.
 		this.y = y - bitmapHeight;
-		// dir and con are assigned from themselves, so they keep their defaults.
-		this.dir = dir;
-		this.con = con;
 		this.ballRadius = GameView.ballRadius;
 		ballBounds = new RectF();
 		ballBounds2 = new RectF();

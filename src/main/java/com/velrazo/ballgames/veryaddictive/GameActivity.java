@@ -45,9 +45,6 @@ public static boolean _calldialog= false;
       super.onCreate(savedInstanceState);
       _calldialog = false;
       
-      Intent anIntent = getIntent();
-      Bundle anExtras = anIntent.getExtras();
-
       System.gc();
       GameView gameView = new GameView(this);
       setContentView(gameView);

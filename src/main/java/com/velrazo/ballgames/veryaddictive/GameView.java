@@ -755,19 +755,12 @@ public class GameView extends View {
 	}
 
 	/**
-	 * Plays at a fixed volume of 0.8; the stream volume read here is not used.
+	 * Plays at a fixed volume of 0.8.
 	 */
 	public static void playSound(int id_sound) {
 		if (_sound) {
-			AudioManager audioManager = (AudioManager) parentContext
-					.getSystemService(Context.AUDIO_SERVICE);
-			float actualsound = (float) audioManager
-					.getStreamVolume(AudioManager.STREAM_MUSIC);
-
-			{
-				float volume = 0.8f;
-				mSoundPool.play(id_sound, volume, volume, 1, 0, 1f);
-			}
+			float volume = 0.8f;
+			mSoundPool.play(id_sound, volume, volume, 1, 0, 1f);
 		}
 	}
 

@@ -57,28 +57,28 @@ public class MainMenuActivity extends Activity implements View.OnClickListener{
 		preferences = new Preferences(getApplicationContext());
 		preferences.setCounterThisApp();
 		
-		Button _play = (Button) findViewById(R.id.playButton); 
+		Button _play = findViewById(R.id.playButton); 
 		_play.setOnClickListener(this); 
 		
-		Button _highscore = (Button) findViewById(R.id.highscorebutton); 
+		Button _highscore = findViewById(R.id.highscorebutton); 
 		_highscore.setOnClickListener(this); 
 		
-		Button _writetous = (Button) findViewById(R.id.write_to_usButton); 
+		Button _writetous = findViewById(R.id.write_to_usButton); 
 		_writetous.setOnClickListener(this); 
 		
-		Button _setting = (Button) findViewById(R.id.settingButton); 
+		Button _setting = findViewById(R.id.settingButton); 
 		_setting.setOnClickListener(this); 
 		
-		Button _help = (Button) findViewById(R.id.helpButton); 
+		Button _help = findViewById(R.id.helpButton); 
 		_help.setOnClickListener(this); 
 		
-		Button _share = (Button) findViewById(R.id.shareButton); 
+		Button _share = findViewById(R.id.shareButton); 
 		_share.setOnClickListener(this); 
 		
-		Button _facebook = (Button) findViewById(R.id.fbButton);
+		Button _facebook = findViewById(R.id.fbButton);
 		_facebook.setOnClickListener(this);
 		
-		ImageButton whatsapp = (ImageButton) findViewById(R.id.whatsappBtn);
+		ImageButton whatsapp = findViewById(R.id.whatsappBtn);
 		
 		whatsapp.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -110,7 +110,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener{
 			}
 		});		
 		
-		ImageButton  _moreapps = (ImageButton) findViewById(R.id.moreappBtn);
+		ImageButton  _moreapps = findViewById(R.id.moreappBtn);
 		_moreapps.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -26,9 +26,9 @@ public class PerformanceActivity extends Activity {
 		preferance = new Preferences(getApplicationContext());
 		
 		
-		first_txt 	= (TextView) findViewById(R.id.first_txt);
-		sec_Txt 	= (TextView) findViewById(R.id.medium_Txt);
-		third_Txt 	= (TextView) findViewById(R.id.low_Txt);
+		first_txt 	= findViewById(R.id.first_txt);
+		sec_Txt 	= findViewById(R.id.medium_Txt);
+		third_Txt 	= findViewById(R.id.low_Txt);
 		
 		// Index 0 is the best score and 2 the third; stored values start at 0 when never saved.
 		_scoreArray = new int[3];

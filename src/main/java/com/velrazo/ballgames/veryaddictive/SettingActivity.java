@@ -37,7 +37,7 @@ public Preferences preferences;
 /**
  * Set at field setup, so it is this activity rather than the application context.
  */
-Context cont = (Context) this;
+Context cont = this;
 final String[] items = new String[]{"level 1", "level 2",
 "level 3", "level 4", "level 5", "level 6 ", "level 7", "level 8","level 9", "level 10","level 11", "level 12 ","level 13","level 14","level 15"};
 
@@ -52,9 +52,9 @@ protected void onCreate(Bundle savedInstanceState) {
 	
 	setContentView(R.layout.setting_screen);
 	
-	_timeLayout 		= (RelativeLayout) findViewById(R.id.timeLayoutId);
-	_vibrationLayout 	= (RelativeLayout) findViewById(R.id.vibrationLayoutId);
-	_soundLayout 		= (RelativeLayout) findViewById(R.id.soundLayoutId);
+	_timeLayout 		= findViewById(R.id.timeLayoutId);
+	_vibrationLayout 	= findViewById(R.id.vibrationLayoutId);
+	_soundLayout 		= findViewById(R.id.soundLayoutId);
 	preferences = new Preferences(cont);
 
 	_timeLayout.setOnClickListener(new View.OnClickListener() {
