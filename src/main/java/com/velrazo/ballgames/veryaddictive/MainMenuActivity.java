@@ -130,8 +130,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) { 
-		// Every branch except the write-to-us one logs a Flurry page view and event before
-		// starting its screen.
+		// Every branch logs a Flurry page view and event before starting its screen.
 		switch (view.getId()) { 
 		case R.id.playButton: 
 			FlurryAgent.onPageView();

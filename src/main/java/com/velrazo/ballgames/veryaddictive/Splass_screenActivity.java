@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.Window;
 
 /**
- * Shows the splash for about 2.5 s, then opens the menu unless back was pressed.
+ * Shows the splash for about 3 s, then opens the menu unless back was pressed.
  */
 public class Splass_screenActivity extends Activity {
 	boolean no,_sound;
