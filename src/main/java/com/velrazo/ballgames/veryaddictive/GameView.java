@@ -622,7 +622,6 @@ public class GameView extends View {
 			        		 parentContext.startActivity(game);
 						
 						alertbox.dismiss();
-						fbshow = true;
 						parentContext.finish();
 					}
 				});
@@ -640,7 +639,6 @@ public class GameView extends View {
 						
 						
 						alertbox.dismiss();
-						fbshow = true;
 						parentContext.finish();
 					}
 				});
@@ -650,7 +648,6 @@ public class GameView extends View {
 					@Override
 					public void onClick(View v) {
 						ShowFacebook();
-						fbshow = true;
 					}
 				});
 		alertbox.show();
